@@ -26,6 +26,7 @@ public class JiBX_bindingFactory implements IBindingFactory
      * is the XML namespace.
      */
     private String m_uris[] = {"", "http://www.w3.org/XML/1998/namespace"};
+    private String m_prefixes[] = {"", "xml"};
     private String m_globalNames[] = {"member", "directory"};
     private String m_globalUris[] = {null, null};
     private String m_idNames[] = null;
@@ -35,18 +36,18 @@ public class JiBX_bindingFactory implements IBindingFactory
 
     public IMarshallingContext createMarshallingContext()
     {
-        return new MarshallingContext(m_classes, m_marshallers, m_uris);
+        return new MarshallingContext(m_classes, m_marshallers, m_uris, this);
     }
 
     public IUnmarshallingContext createUnmarshallingContext()
     {
         // 2 is the number of mapped classes, matching the length of the parallel arrays.
-        return new UnmarshallingContext(2, m_unmarshallers, m_globalUris, m_globalNames, m_idNames);
+        return new UnmarshallingContext(2, m_unmarshallers, m_globalUris, m_globalNames, m_idNames, this);
     }
 
     public int getCompilerVersion()
     {
-        return 0;
+        return CURRENT_VERSION_NUMBER;
     }
 
     public String getCompilerDistribution()
@@ -57,6 +58,11 @@ public class JiBX_bindingFactory implements IBindingFactory
     public String[] getNamespaces()
     {
         return m_uris;
+    }
+
+    public String[] getPrefixes()
+    {
+        return m_prefixes;
     }
 
     public String[] getMappedClasses()
@@ -72,6 +78,11 @@ public class JiBX_bindingFactory implements IBindingFactory
     public String[] getElementNames()
     {
         return m_globalNames;
+    }
+
+    public int getTypeIndex(String type)
+    {
+        return java.util.Arrays.asList(m_classes).indexOf(type);
     }
 
     public static IBindingFactory getInstance()

@@ -271,6 +271,7 @@ public class Member implements IUnmarshallable, IMarshallable {
  */
 
     Member() {
+        _attrs = new Properties();
     }
 
     /**

@@ -18,10 +18,15 @@ import java.util.Properties;
  */
 public class MemberStore
 {
-    public static MemberStore create (String dir)
+    public static MemberStore create (String dir) throws IOException, StoreException
     {
         _log.entry(new Object[] {dir});
-        return null;
+        File base = new File(dir);
+        base.mkdirs();
+        new File(base, META).createNewFile();
+        MemberStore ms = open(dir);
+        _log.exit(ms);
+        return ms;
     }
     public static MemberStore open (String dir) throws StoreException
     {

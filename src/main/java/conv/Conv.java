@@ -65,6 +65,7 @@ public class Conv {
 			m2.setAttribute("photo_update",
 					m1.getAttribute("photo_update")
 					);
+			store_new.put(m2);
 			_log.info("photo updated");
 		}
 	}
