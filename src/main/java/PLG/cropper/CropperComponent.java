@@ -155,10 +155,10 @@ public class CropperComponent extends JComponent
 		}
 		
 		// Keep selection from wandering off the edge of the image
-		if (_x - _w2 / 2 < 0) _x = _w2 / 2;
 		if (_x + _w2 / 2 >= _w) _x = _w - _w2 / 2 - 1;
-		if (_y - _h2 / 2 < 0) _y = _h2 / 2;
+		if (_x - _w2 / 2 < 0) _x = _w2 / 2;
 		if (_y + _h2 / 2 >= _h) _y = _h - _h2 / 2 - 1;
+		if (_y - _h2 / 2 < 0) _y = _h2 / 2;
 	}
 	
 	// Listener objects, for callbacks

@@ -68,6 +68,28 @@ public class CropperTest
 	}
 
 	@Test
+	public void theLargestBoxCropsTheImagesFullWidthOrHeight() throws Exception
+	{
+		// A tall image gives a box as wide as the image, a wide one a box as tall as the image.
+		int[][] cases = {{300, 600, 300, 400}, {800, 600, 450, 600}};
+		for (int[] c : cases) {
+			CropperComponent comp = new CropperComponent();
+			comp.setSize(400, 300);
+			comp.setImage(Fixtures.image(c[0], c[1]));
+			comp.setCropperListener(new CropperListener() {
+				public void cropCancelled() { _cancelled = true; }
+				public void cropCompleted(BufferedImage result) { _cropped = result; }
+			});
+			// From 0.5, sixty presses of the zoom-out key take the box past its largest size.
+			for (int i = 0; i < 60; i++)
+				comp.getKeyListeners()[0].keyPressed(new KeyEvent(comp, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_Z, 'z'));
+			comp.getMouseListeners()[0].mouseClicked(new MouseEvent(comp, MouseEvent.MOUSE_CLICKED, 0, 0, 0, 0, 1, false));
+			assertEquals(c[2], _cropped.getWidth());
+			assertEquals(c[3], _cropped.getHeight());
+		}
+	}
+
+	@Test
 	public void batchOverwritesTheFileWithTheCrop() throws Exception
 	{
 		File file = Fixtures.jpeg(_tmp.newFile("photo.jpg"), 800, 600);
