@@ -27,6 +27,21 @@ public class CropperTest
 	private BufferedImage _cropped;
 	private boolean _cancelled;
 
+	/**
+	 * A 400x300 component showing the image, whose crops and cancels land in _cropped and _cancelled.
+	 */
+	private CropperComponent component(BufferedImage img)
+	{
+		CropperComponent comp = new CropperComponent();
+		comp.setSize(400, 300);
+		comp.setImage(img);
+		comp.setCropperListener(new CropperListener() {
+			public void cropCancelled() { _cancelled = true; }
+			public void cropCompleted(BufferedImage result) { _cropped = result; }
+		});
+		return comp;
+	}
+
 	@Test
 	public void collectKeepsJpgFilesDirectlyInTheFolderOrTheLoneFile() throws Exception
 	{
@@ -47,13 +62,7 @@ public class CropperTest
 	public void mouseAndKeysPlaceZoomCropAndCancelTheBox() throws Exception
 	{
 		BufferedImage img = Fixtures.image(800, 600);
-		CropperComponent comp = new CropperComponent();
-		comp.setSize(400, 300);
-		comp.setImage(img);
-		comp.setCropperListener(new CropperListener() {
-			public void cropCancelled() { _cancelled = true; }
-			public void cropCompleted(BufferedImage result) { _cropped = result; }
-		});
+		CropperComponent comp = component(img);
 
 		// The box is moved to the left edge and zoomed in once, to 0.49 of the image height.
 		comp.getMouseMotionListeners()[0].mouseMoved(new MouseEvent(comp, MouseEvent.MOUSE_MOVED, 0, 0, 0, 150, 0, false));
@@ -73,13 +82,7 @@ public class CropperTest
 		// A tall image gives a box as wide as the image, a wide one a box as tall as the image.
 		int[][] cases = {{300, 600, 300, 400}, {800, 600, 450, 600}};
 		for (int[] c : cases) {
-			CropperComponent comp = new CropperComponent();
-			comp.setSize(400, 300);
-			comp.setImage(Fixtures.image(c[0], c[1]));
-			comp.setCropperListener(new CropperListener() {
-				public void cropCancelled() { _cancelled = true; }
-				public void cropCompleted(BufferedImage result) { _cropped = result; }
-			});
+			CropperComponent comp = component(Fixtures.image(c[0], c[1]));
 			// From 0.5, sixty presses of the zoom-out key take the box past its largest size.
 			for (int i = 0; i < 60; i++)
 				comp.getKeyListeners()[0].keyPressed(new KeyEvent(comp, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_Z, 'z'));
