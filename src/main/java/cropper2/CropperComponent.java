@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 
@@ -15,9 +16,9 @@ public class CropperComponent extends Composite {
 	
 	public CropperComponent(Composite parent, int style) {
 		super(parent, style);
-		// The label is created on the parent, not on this composite, so it is a sibling of this
-		// component.
-		_label = new Label(parent, SWT.NONE);
+		// The label fills this composite, which owns it and disposes of it.
+		setLayout(new FillLayout());
+		_label = new Label(this, SWT.NONE);
 	}
 
 	public void addCropperListener(CropperListener l) {

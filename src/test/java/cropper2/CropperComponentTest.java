@@ -1,9 +1,11 @@
 package cropper2;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
@@ -12,7 +14,7 @@ import org.junit.Test;
 public class CropperComponentTest
 {
 	@Test
-	public void setImageShowsTheImageBesideTheComponent()
+	public void setImageShowsTheImageInTheComponent()
 	{
 		Display display = Display.getDefault();
 		Shell shell = new Shell(display);
@@ -20,7 +22,11 @@ public class CropperComponentTest
 		try {
 			CropperComponent comp = new CropperComponent(shell, SWT.NONE);
 			comp.setImage(img);
-			assertSame(img, ((Label) shell.getChildren()[1]).getImage());
+			comp.setSize(20, 10);
+			comp.layout();
+			Label label = (Label) comp.getChildren()[0];
+			assertSame(img, label.getImage());
+			assertEquals(new Point(20, 10), label.getSize());
 		} finally {
 			shell.dispose();
 			img.dispose();

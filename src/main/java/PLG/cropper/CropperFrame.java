@@ -51,6 +51,7 @@ class CropperFrame extends JFrame implements CropperListener, KeyListener
 			try {
 				FileInputStream in = new FileInputStream(file);
 				BufferedImage img = JPEGCodec.createJPEGDecoder(in).decodeAsBufferedImage();
+				in.close();
 				
 				// Load the image into the crop panel and allow the
 				// user to interact; the user indicates an action by
@@ -117,7 +118,8 @@ class CropperFrame extends JFrame implements CropperListener, KeyListener
 	
 	// Private members
 	
-	private int _flag;
+	// Volatile, so the batch's wait sees the flag that a crop or cancel sets on the event thread
+	private volatile int _flag;
 	private CropperComponent crop_comp;
 	private BufferedImage _cropped;
 }
