@@ -47,6 +47,7 @@ public class Board
     img=ImageUtil.resizeImage(img,width*450/height,450);
     FileOutputStream iout=new FileOutputStream(new File(dir,m.getID()+".jpg"));
     ImageUtil.writeImage(iout,img);
+    iout.close();
   }
   
   protected static void writeRow(Iterator i,PhotoManager pm,PrintWriter out,
@@ -155,6 +156,7 @@ public class Board
     out.println("</html>");
     out.flush();
     file_out.flush();
+    out.close();
    
     // today is captured before the export starts, so photos updated while it runs are picked up
     // again next time. The time is stored only after the page is written.

@@ -49,6 +49,7 @@ public class Directory
     img=ImageUtil.resizeImage(img,width*270/height,270);
     FileOutputStream iout=new FileOutputStream(new File(dir,m.getID()+".jpg"));
     ImageUtil.writeImage(iout,img);
+    iout.close();
   }
   
   /**
@@ -131,6 +132,7 @@ public class Directory
     out.println("</html>");
     out.flush();
     file_out.flush();
+    out.close();
   }
   
   public static void main(String[] args)

@@ -5,7 +5,8 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.TreeSet;
 
-import org.apache.fop.apps.Fop;
+import org.apache.fop.apps.CommandLineOptions;
+import org.apache.fop.apps.FOPException;
 import org.eclipse.swt.program.Program;
 import org.eclipse.swt.widgets.Shell;
 import org.jibx.runtime.BindingDirectory;
@@ -27,7 +28,7 @@ public class Generate
   }
   
   public void run(MemberStore ms,PhotoManager pm)
-    throws IOException,JiBXException
+    throws IOException,JiBXException,FOPException
   {
     Hashtable table=ms.getAll();
     TreeSet sorted=new TreeSet(Member.getLastFirstComparator());
@@ -41,11 +42,13 @@ public class Generate
     IMarshallingContext ctx=fact.createMarshallingContext();
     // FOP reads directory.xml, so marshalling must complete first. All file names resolve against
     // the working directory.
-    ctx.marshalDocument(d,null,null,new FileWriter("directory.xml"));
+    FileWriter xml_out=new FileWriter("directory.xml");
+    ctx.marshalDocument(d,null,null,xml_out);
+    xml_out.close();
       
-    // Run fop to generate PDF
-    Fop.main(new String[] { "-xml", "directory.xml", "-xsl", "test1.fo", "-pdf",
-      "directory.pdf" });
+    // Run fop to generate PDF; its errors reach the caller instead of ending the program
+    new CommandLineOptions(new String[] { "-xml", "directory.xml", "-xsl", "test1.fo", "-pdf",
+      "directory.pdf" }).getStarter().run();
 
     // Launch a viewer to show it
     Program.launch("directory.pdf");

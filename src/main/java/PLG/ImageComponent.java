@@ -60,7 +60,7 @@ class ImageComponent extends JLabel
     return(d);
   }
   
-  public Dimension getPreferedSize()
+  public Dimension getPreferredSize()
   {
     _log.entry();
     Dimension d=new Dimension(150,200);

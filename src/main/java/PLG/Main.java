@@ -353,13 +353,18 @@ public class Main
 
 	protected void doExportDirectory()
 	{
-		// Failures here are only printed to standard error, with no message box and no log entry.
 		try {
 			Generate generate;
 			generate = new Generate(_shell);
 			generate.run(_store,_pm);
 		} catch ( Exception e ) {
-			e.printStackTrace();
+			_log.severe("exporting",e);
+			MessageBox mbox;
+			mbox = new MessageBox(_shell,SWT.ICON_ERROR|SWT.OK);
+			mbox.setText("Error Exporting Directory");
+			mbox.setMessage("The directory couldn't be exported."+
+	    	"  Please seek some help.");
+			mbox.open();
 		}
 	}
 

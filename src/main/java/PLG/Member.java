@@ -24,8 +24,7 @@ public class Member implements IUnmarshallable, IMarshallable {
   private Properties _attrs;
 
   /**
-   * Every field is stored through setAttribute, which passes the value to Properties.setProperty;
-   * a null value there throws NullPointerException.
+   * Every field is stored through setAttribute, which leaves out a null value.
    */
   public Member( String rec_no, String id, String last_name, String first_name,
 	    String address1, String address2, String address3, String address4,
@@ -120,7 +119,7 @@ public class Member implements IUnmarshallable, IMarshallable {
   
   /**
    * Copies every field except ID, so the member keeps its own identity while the other fields take
-   * the incoming values.
+   * the incoming values; a field that the incoming member lacks keeps its value.
    */
   public void updateFromMIS( Member m )
 	{
@@ -144,9 +143,12 @@ public class Member implements IUnmarshallable, IMarshallable {
 	}
 
 	public String getAttribute( String name ) { return(_attrs.getProperty(name)); }
+	/**
+	 * A null value leaves the attribute as it is, so a record that lacks a field doesn't clear it.
+	 */
 	public void setAttribute( String name, String value )
 	{
-		_attrs.setProperty(name,value);
+		if ( value != null ) _attrs.setProperty(name,value);
 	}
 
 	public String toString()

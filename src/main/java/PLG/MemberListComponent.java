@@ -115,7 +115,8 @@ public class MemberListComponent extends JPanel
 			list = (JList)e.getSource();
 			int i;
 			i = list.getSelectedIndex();
-			System.out.println(_list.getElementAt(i));
+			// -1 means the selection was cleared; the listener is still told.
+			if ( i != -1 ) System.out.println(_list.getElementAt(i));
 			if ( _listener == null )
 				return;
 			ListSelectionEvent selectionEvent;

@@ -48,7 +48,9 @@ public class MemberStore
     {
         _metadata.setProperty(name, value);
         try {
-            _metadata.store(new FileOutputStream(_meta), null);
+            FileOutputStream out = new FileOutputStream(_meta);
+            _metadata.store(out, null);
+            out.close();
         } catch (Exception e) {
             _log.caught(e);
         }
@@ -59,8 +61,12 @@ public class MemberStore
         File row = new File(_base, id);
         File inf = new File(row, INF);
         FileInputStream in = new FileInputStream(inf);
-        Member m = new Member(in);
-        in.close();
+        Member m;
+        try {
+            m = new Member(in);
+        } finally {
+            in.close();
+        }
         _log.exit(m);
         return m;
     }
@@ -121,9 +127,12 @@ public class MemberStore
         }
         File inf = new File(row, INF);
         FileOutputStream out = new FileOutputStream(inf);
-        m.write(out);
-        out.flush();
-        out.close();
+        try {
+            m.write(out);
+            out.flush();
+        } finally {
+            out.close();
+        }
         _log.exit();
     }
     /**
@@ -163,7 +172,9 @@ public class MemberStore
         }
         try {
             _metadata = new Properties();
-            _metadata.load(new FileInputStream(_meta));
+            FileInputStream in = new FileInputStream(_meta);
+            _metadata.load(in);
+            in.close();
         } catch (Exception e) {
             _log.caught(e);
             String msg = "can't read metadata";

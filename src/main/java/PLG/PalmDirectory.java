@@ -52,6 +52,7 @@ public class PalmDirectory
         FileOutputStream iout
           = new FileOutputStream(new File(dir, m.getID() + ".jpg"));
         ImageUtil.writeImage(iout, img);
+        iout.close();
   }
   /**
    * Takes one or two members from the iterator, so the last row may hold a single member.
@@ -125,6 +126,7 @@ out.println("</html>");
 
        out.flush();
        file_out.flush();
+       out.close();
   }
   public static void main (String[] args) throws Exception
   {

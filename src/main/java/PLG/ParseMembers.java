@@ -83,6 +83,7 @@ public class ParseMembers
 
                 line = in.readLine();
             }
+            in.close();
             _log.exit(members);
             return members;
     }
@@ -93,6 +94,7 @@ public class ParseMembers
     // charset.
     byte buff[] = new byte[in.available()];
     in.read(buff);
+    in.close();
     String data = new String(buff);
 
     return new Parser(data);

@@ -84,9 +84,12 @@ public class PhotoManager
         _date_format.format(d);
     }
     OutputStream out = _store.getOutputStream(id, PHOTO);
-    ImageUtil.writeImage(out, img);
-    out.flush();
-    out.close();
+    try {
+      ImageUtil.writeImage(out, img);
+      out.flush();
+    } finally {
+      out.close();
+    }
     // The time is saved only after the image is fully written and closed.
     m.setAttribute(DATE, d.toString());
     _store.put(m);

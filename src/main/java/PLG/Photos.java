@@ -12,6 +12,7 @@ import java.io.File;
 import java.io.FileInputStream;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIDefaults;
 import javax.swing.UIManager;
@@ -60,6 +61,7 @@ public class Photos extends JFrame
         if (m != null) {
           FileInputStream in = new FileInputStream(f);
           BufferedImage img = ImageUtil.readImage(in);
+          in.close();
           _p_man.writePhoto(m.getID(), img);
 
           // Refreshes the view so the stored photo shows at once.
@@ -67,6 +69,8 @@ public class Photos extends JFrame
         }
       } catch (Exception ex) {
           _log.caught(ex);
+          JOptionPane.showMessageDialog(Photos.this, "The photo couldn't be stored."+
+            "  Make sure the file is a JPEG image.", "Photo Error", JOptionPane.ERROR_MESSAGE);
       }
 
       _log.exit();

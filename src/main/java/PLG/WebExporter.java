@@ -42,6 +42,7 @@ public class WebExporter
             img = ImageUtil.resizeImage(img, w, h);
             FileOutputStream iout = new FileOutputStream(file);
             ImageUtil.writeImage(iout, img);
+            iout.close();
     }
     public static void export (MemberStore ms, PhotoManager pm, File dir) throws IOException, ParseException
     {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
@@ -42,6 +44,22 @@ public class ExportTest
 		BufferedImage img = ImageIO.read(file);
 		assertEquals(width, img.getWidth());
 		assertEquals(height, img.getHeight());
+	}
+
+	/**
+	 * Whether this process still holds a file in dir open.
+	 */
+	private static boolean holdsOpen(File dir) throws Exception
+	{
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			try {
+				if (Files.readSymbolicLink(fd.toPath()).startsWith(dir.getCanonicalFile().toPath()))
+					return true;
+			} catch (IOException e) {
+				// the listing's own descriptor, closed by now
+			}
+		}
+		return false;
 	}
 
 	private interface Export
@@ -101,6 +119,7 @@ public class ExportTest
 				&& html.contains("O'Neil, Mary Ann") && html.contains("555-012"));
 			assertSize(new File(out, "3.jpg"), 202, 270);
 			assertFalse(new File(out, "2.jpg").exists());
+			assertFalse(holdsOpen(out));
 		}
 	}
 }

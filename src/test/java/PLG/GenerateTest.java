@@ -1,6 +1,7 @@
 package PLG;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -42,5 +43,20 @@ public class GenerateTest
 		assertEquals("Adams, Zed (11)", members.get(0).toString());
 		assertEquals("Brown, Amy (12)", members.get(1).toString());
 		assertEquals("12 Main St", ((Member) members.get(1)).getAddress1());
+	}
+
+	@Test
+	public void aPdfThatCannotBeWrittenIsAnErrorForTheCaller() throws Exception
+	{
+		MemberStore ms = Fixtures.store(_tmp.getRoot(), Fixtures.member("11", "Adams", "Zed"));
+		// A folder in its place, as when a viewer still holds the last one
+		File pdf = new File("directory.pdf");
+		pdf.delete();
+		pdf.mkdir();
+		try {
+			assertThrows(Exception.class, () -> new Generate(null).run(ms, new PhotoManager(ms)));
+		} finally {
+			pdf.delete();
+		}
 	}
 }

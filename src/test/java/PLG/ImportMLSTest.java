@@ -59,6 +59,20 @@ public class ImportMLSTest
 	}
 
 	@Test
+	public void aFileWithoutAColumnKeepsThatFieldOfStoredMembers() throws Exception
+	{
+		MemberStore ms = Fixtures.store(_tmp.newFolder(), Fixtures.member("101", "Smith", "John"));
+		Update.update(ms, new ParseMembers().parse(csv(
+			"Preferred Name,MRN,Indiv ID,Street 1,City,State/Prov,Postal,Phone 1\n"
+			+ "\"Smith, John\",000-1111-2222,101,9 New Rd,Springfield,IL,62701,555-0199\n")));
+
+		Member smith = ms.get("101");
+		assertEquals("9 New Rd", smith.getAddress1());
+		assertEquals("555-0199", smith.getPhone());
+		assertEquals("1 Jan 1970", smith.getBirthdate());
+	}
+
+	@Test
 	public void parseOldReadsCaretLines() throws Exception
 	{
 		StringBuilder text = new StringBuilder();

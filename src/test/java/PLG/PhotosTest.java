@@ -2,6 +2,7 @@ package PLG;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.auristech.swing.ImageChooser;
@@ -52,6 +53,10 @@ public class PhotosTest
 		assertTrue(pm.hasPhoto("2"));
 		assertEquals(40, pm.readPhoto("2").getHeight());
 		assertFalse(pm.hasPhoto("1"));
+
+		// Clearing the selection is no error, and leaves no member selected.
+		find(list, JList.class, null).clearSelection();
+		assertNull(list.getSelectedMember());
 		photos.dispose();
 	}
 
