@@ -51,9 +51,10 @@ public class ExportTest
 	 */
 	private static boolean holdsOpen(File dir) throws Exception
 	{
+		java.nio.file.Path path = dir.getCanonicalFile().toPath();
 		for (File fd : new File("/proc/self/fd").listFiles()) {
 			try {
-				if (Files.readSymbolicLink(fd.toPath()).startsWith(dir.getCanonicalFile().toPath()))
+				if (Files.readSymbolicLink(fd.toPath()).startsWith(path))
 					return true;
 			} catch (IOException e) {
 				// the listing's own descriptor, closed by now
