@@ -2,8 +2,6 @@ package PLG;
 
 import java.util.ArrayList;
 
-import org.jibx.runtime.IMarshallingContext;
-import org.jibx.runtime.IUnmarshallingContext;
 import org.jibx.runtime.JiBXException;
 import org.jibx.runtime.impl.MarshallingContext;
 import org.jibx.runtime.impl.UnmarshallingContext;
@@ -26,8 +24,8 @@ public abstract class JiBX_MungeAdapter
         ctx.pushObject(list);
         // Unmarshaller 0 is Member's, matching position 0 in the factory's m_unmarshallers.
         // Reading stops at the first element that isn't a member.
-        while (((IUnmarshallingContext)ctx).getUnmarshaller(0).isPresent(ctx)) {
-            list.add(((IUnmarshallingContext)ctx).getUnmarshaller(0).unmarshal(null, ctx));
+        while (ctx.getUnmarshaller(0).isPresent(ctx)) {
+            list.add(ctx.getUnmarshaller(0).unmarshal(null, ctx));
         }
         // Every pushObject must be paired with a popObject so the context's object stack stays
         // balanced.
@@ -41,12 +39,10 @@ public abstract class JiBX_MungeAdapter
         ctx.pushObject(list);
         int index = -1;
         int size = list.size();
-        // This equals ++index < size, so it visits indexes 0 through size-1.
-        while (++index - size < 0) {
+        while (++index < size) {
             Object obj = list.get(index);
             if (obj instanceof Member) {
-                Member member = (Member)obj;
-                ((IMarshallingContext)ctx).getMarshaller(0, "PLG.Member").marshal(member, ctx);
+                ctx.getMarshaller(0, "PLG.Member").marshal(obj, ctx);
             }
             else {
                 // Any item that isn't a Member, including null, aborts marshalling. Items before

@@ -41,8 +41,7 @@ public class JiBX_bindingFactory implements IBindingFactory
 
     public IUnmarshallingContext createUnmarshallingContext()
     {
-        // 2 is the number of mapped classes, matching the length of the parallel arrays.
-        return new UnmarshallingContext(2, m_unmarshallers, m_globalUris, m_globalNames, m_idNames, this);
+        return new UnmarshallingContext(m_classes.length, m_unmarshallers, m_globalUris, m_globalNames, m_idNames, this);
     }
 
     public int getCompilerVersion()

@@ -27,11 +27,11 @@ public class JiBX_bindingMember_access
         MarshallingContext ctx = (MarshallingContext)ictx;
         // Index 0 selects the empty namespace. Attributes must be written before closeStartContent
         // ends the start tag.
-        MarshallingContext ctxorg = ctx.startTagAttributes(0, "member");
+        ctx.startTagAttributes(0, "member");
         member.JiBX_binding_marshalAttr_1_0(ctx);
-        MarshallingContext ctxcontent = ctxorg.closeStartContent();
+        ctx.closeStartContent();
         member.JiBX_binding_marshal_1_0(ctx);
-        ctxcontent.endTag(0, "member");
+        ctx.endTag(0, "member");
     }
 
     public final boolean isPresent(IUnmarshallingContext ictx)
@@ -49,7 +49,7 @@ public class JiBX_bindingMember_access
         UnmarshallingContext ctx = (UnmarshallingContext)ictx;
         // A null obj means a new Member is created. Otherwise the given one is filled in.
         if(obj == null) {
-            member = (Member)Member.JiBX_binding_newinstance_1_0(ctx);
+            member = Member.JiBX_binding_newinstance_1_0(ctx);
         } else {
             member = (Member)obj;
         }
