@@ -228,44 +228,43 @@ public class Member implements IUnmarshallable, IMarshallable {
     /**
      * Setter for property ID
      */
-    void setID(final String ID) {
-        // Uses the literal key strings, which must match the constants above.
-        setAttribute("id", ID);
+    void setID(final String id) {
+        setAttribute(ID, id);
     }
 
     /**
      * Setter for property lastName
      */
     void setLastName(final String lastName) {
-        setAttribute("lastname", lastName);
+        setAttribute(LNAME, lastName);
     }
 
     /**
      * Setter for property firstName
      */
     void setFirstName(final String firstName) {
-        setAttribute("firstname", firstName);
+        setAttribute(FNAME, firstName);
     }
 
     /**
      * Setter for property phoneNumber
      */
     void setPhone(final String phoneNumber) {
-        setAttribute("phone", phoneNumber);
+        setAttribute(PHONE, phoneNumber);
     }
 
     /**
      * Setter for property address1
      */
     void setAddress1(final String address1) {
-        setAttribute("address1", address1);
+        setAttribute(ADDR1, address1);
     }
 
     /**
      * Setter for property address2
      */
     void setAddress2(final String address2) {
-        setAttribute("address2", address2);
+        setAttribute(ADDR2, address2);
     }
 
 /*
