@@ -17,10 +17,10 @@ class MemberComparator implements Comparator
 		m1 = (Member) o1;
 		m2 = (Member) o2;
 
-		return(s(m1).compareTo(s(m2)));
+		return(displayString(m1).compareTo(displayString(m2)));
 	}
 
-	public static String s(Member m)
+	public static String displayString(Member m)
 	{
 		return(new StringBuffer().append(m.getLastName()).append(", ").append(
 				m.getFirstName()).append(" (").append(m.getID()).append(")")).

@@ -107,7 +107,7 @@ class MemberListModel implements ListModel
 	{
 		Member m;
 		m = (Member)_members.get(index);
-		return(MemberComparator.s(m));
+		return(MemberComparator.displayString(m));
 	}
 
 	public int getSize()

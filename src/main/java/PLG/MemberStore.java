@@ -92,9 +92,9 @@ public class MemberStore
         _log.entry(new Object[] {id, name});
         File row = new File(_base, id);
         File obj = new File(row, name + ".DAT");
-        OutputStream in = new FileOutputStream(obj);
-        _log.exit(in);
-        return in;
+        OutputStream out = new FileOutputStream(obj);
+        _log.exit(out);
+        return out;
     }
     /**
      * Keys are member IDs; every subdirectory passing Filter must hold a readable member.txt or
