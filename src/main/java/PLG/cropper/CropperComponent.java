@@ -53,7 +53,7 @@ public class CropperComponent extends JComponent
 		// image in XOR mode against a 50% gray
 		g.drawImage(_img, 0, 0, _w, _h, null);
 		g.setColor(Color.BLACK);
-		g.setXORMode(new Color(128, 128, 128));
+		g.setXORMode(Color.GRAY);
 		g.drawRect(
 				_x - _w2 / 2, _y - _h2 / 2,
 				_w2, _h2);
